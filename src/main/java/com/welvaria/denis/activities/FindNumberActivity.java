@@ -48,7 +48,9 @@ import com.facebook.ads.NativeBannerAd;
 import com.welvaria.denis.ArrowPay;
 import com.welvaria.denis.R;
 
-import f.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -452,18 +454,18 @@ public class FindNumberActivity extends BaseActivity implements TileClickListene
         // Nothing is sent without a network; only a message is shown.
         if (ArrowPay.isNetworkAvailable()) {
             showLoading();
-            ApiService service = ArrowPay.getApiClient().a(ApiService.class);
-            f.b_2<ApiResponse> responseCall = service.checkNumber(
+            ApiService service = ArrowPay.getApiClient().create(ApiService.class);
+            Call<ApiResponse> responseCall = service.checkNumber(
                     Prefs.getString("authKey"),
                     playerName,
                     Prefs.getString("user_id"),
                     Prefs.getString("user_device_id"),
                     Prefs.getString("user_imei_number"));
-            responseCall.a(new f.d_2<ApiResponse>() {
+            responseCall.enqueue(new Callback<ApiResponse>() {
                 @Override
-                public void a(f.b_2<ApiResponse> call, r<ApiResponse> response) {
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     hideLoading();
-                    ApiResponse body = response.a();
+                    ApiResponse body = response.body();
                     if (body != null && body.status.equalsIgnoreCase("ok")) {
                         // The server's id replaces the stored user_id and must be numeric. Because
                         // the ad loaders pick unit IDs by user_id parity, this can change which
@@ -477,19 +479,19 @@ public class FindNumberActivity extends BaseActivity implements TileClickListene
                         setResult(Activity.RESULT_OK, returnIntent);
                         finish();
                     } else {
-                        // Uses the text from response.d() when it is not empty, and a generic
+                        // Uses the text from response.message() when it is not empty, and a generic
                         // retry message otherwise.
-                        if (TextUtils.isEmpty(response.d())) {
+                        if (TextUtils.isEmpty(response.message())) {
                             new ErrorMessage(getString(R.string.label_please_try_again_later));
                         } else {
-                            new ErrorMessage(response.d());
+                            new ErrorMessage(response.message());
                         }
                     }
 
                 }
 
                 @Override
-                public void a(f.b_2<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                     // Failures here only hide the loader; no message is shown and the screen stays
                     // open.
                     hideLoading();

@@ -1,0 +1,5 @@
+package app.main.core.listener;
+
+public interface TileClickListener {
+    void onTileClick(int index);
+}

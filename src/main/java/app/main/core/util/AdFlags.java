@@ -1,0 +1,5 @@
+package app.main.core.util;
+
+public class AdFlags {
+    public static boolean shown;
+}
