@@ -12,7 +12,6 @@ public class BaseActivity extends Activity {
     public void showLoading() {
         if (loading == null) {
             loading = new ProgressDialog(this);
-            loading.setCancelable(false);
         }
         loading.show();
     }
