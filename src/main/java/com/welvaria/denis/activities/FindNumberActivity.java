@@ -492,9 +492,11 @@ public class FindNumberActivity extends BaseActivity implements TileClickListene
 
                 @Override
                 public void onFailure(Call<ApiResponse> call, Throwable t) {
-                    // Failures here only hide the loader; no message is shown and the screen stays
-                    // open.
+                    // A failed call shows a retry message and the result panel, whose Next button
+                    // submits again.
                     hideLoading();
+                    new ErrorMessage(getString(R.string.label_please_try_again_later));
+                    binding.resultLayout.setVisibility(View.VISIBLE);
                 }
             });
         } else {

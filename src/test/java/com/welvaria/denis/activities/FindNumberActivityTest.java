@@ -185,7 +185,8 @@ public class FindNumberActivityTest {
         activity.submitResult();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(app.getString(R.string.label_please_try_again_later), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.binding.resultLayout.getVisibility());
         assertFalse(activity.isFinishing());
     }
 
