@@ -103,23 +103,23 @@ public class FindNumberActivity extends BaseActivity implements TileClickListene
 
 
         // Inflate the ad unit and add the AdChoicesView
-        LinearLayout adChoicesContainer = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_banner_ad_unit, binding.topAdContainer, false);
+        LinearLayout nativeAdLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_banner_ad_unit, binding.topAdContainer, false);
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         rl.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        binding.topAdContainer.addView(adChoicesContainer, rl);
-        RelativeLayout adChoicesContainer1 = (RelativeLayout) adChoicesContainer.findViewById(R.id.ad_choices_container);
+        binding.topAdContainer.addView(nativeAdLayout, rl);
+        RelativeLayout adChoicesContainer = nativeAdLayout.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeBannerAd, true);
         // Inserted at index 0 so the AdChoices icon sits below the other children in z-order.
-        adChoicesContainer1.addView(adChoicesView, 0);
+        adChoicesContainer.addView(adChoicesView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = adChoicesContainer.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adChoicesContainer.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adChoicesContainer.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = adChoicesContainer.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = adChoicesContainer.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = nativeAdLayout.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeAdLayout.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeAdLayout.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = nativeAdLayout.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeAdLayout.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -136,7 +136,7 @@ public class FindNumberActivity extends BaseActivity implements TileClickListene
         // Only the title and call-to-action button are clickable; the icon is passed separately as
         // the icon view.
         nativeBannerAd.registerViewForInteraction(
-                adChoicesContainer,
+                nativeAdLayout,
                 nativeAdIconView,
                 clickableViews);
     }
