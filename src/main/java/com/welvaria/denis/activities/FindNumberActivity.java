@@ -444,8 +444,8 @@ public class FindNumberActivity extends BaseActivity implements TileClickListene
 
     public final void requestRewardedAd() {
         boolean even = Integer.parseInt(Prefs.getString("user_id")) % 2 == 0;
-        String admobAppId = Prefs.getString(even ? "rewarded2" : "rewarded1");
-        rewardedAd.a(admobAppId,
+        String unitId = Prefs.getString(even ? "rewarded2" : "rewarded1");
+        rewardedAd.a(unitId,
                 new c.d.b.a.a.c_2.a_2()
                         .a());
     }
