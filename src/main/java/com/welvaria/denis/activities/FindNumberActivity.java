@@ -166,15 +166,15 @@ public class FindNumberActivity extends BaseActivity implements TileClickListene
 
         tiles = new ArrayList<>();
 
-        NumberTile n = new NumberTile();
-        n.covered = true;
+        NumberTile targetTile = new NumberTile();
+        targetTile.covered = true;
 
         // The target tile is created first and the list is shuffled afterwards, so its grid
         // position is random.
         targetNumber = randomBetween(9, 1);
-        n.number = targetNumber;
+        targetTile.number = targetNumber;
 
-        tiles.add(n);
+        tiles.add(targetTile);
 
         binding.instructionText.setText("Find and tap the number: " + targetNumber);
 
@@ -192,11 +192,11 @@ public class FindNumberActivity extends BaseActivity implements TileClickListene
 
         // 35 decoys plus the target make 36 tiles, which fill exactly 6 rows of the 6-column grid.
         for (int i = 0; i < 35; i++) {
-            NumberTile nx = new NumberTile();
-            nx.covered = true;
-            nx.number = numberToAdd;
+            NumberTile decoyTile = new NumberTile();
+            decoyTile.covered = true;
+            decoyTile.number = numberToAdd;
 
-            tiles.add(nx);
+            tiles.add(decoyTile);
         }
         Collections.shuffle(tiles);
 
