@@ -575,7 +575,7 @@ public class FindNumberActivity extends BaseActivity implements TileClickListene
      */
     public final void loadFacebookInterstitial() {
         boolean even = Integer.parseInt(Prefs.getString("user_id")) % 2 == 0;
-        String placementId = Prefs.getString((even ? "facebook_interstitial2" : "facebook_interstitial1"));
+        String placementId = Prefs.getString(even ? "facebook_interstitial2" : "facebook_interstitial1");
         InterstitialAd interstitialAd = new InterstitialAd(this, placementId);
         interstitialAd.loadAd();
         interstitialAd.setAdListener(new AbstractAdListener() {
